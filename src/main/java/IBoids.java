@@ -1,0 +1,7 @@
+/**
+ * Gives access to the local flock only.
+ */
+public interface IBoids
+{
+	public Flock getLocalFlock();
+}

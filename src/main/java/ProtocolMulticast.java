@@ -1,0 +1,149 @@
+import java.util.Enumeration;
+
+import javax.vecmath.Color3f;
+
+public class ProtocolMulticast extends Protocol {
+
+   static final int ACTIVE = 1;
+   static final int INACTIVE = 0;
+
+   StringBuffer _strBuf;
+   int _masterPort;
+   int _state;
+
+   public ProtocolMulticast() {
+      super();
+      _strBuf = new StringBuffer();
+      _state = INACTIVE;
+   }
+   
+   public StringBuffer code(Flock flock) {
+      StringBuffer auxStr = null;
+      
+      //clear the string buffer and fill again
+      _strBuf.delete(0, _strBuf.length());      
+      
+      switch (_state) {
+      case INACTIVE :
+         //create an announce string with flock meta informations
+         auxStr = prepareAnnounceStr(flock);
+         _state = ACTIVE;
+         break;     
+      
+      case ACTIVE :
+         //add the flock ID
+         _strBuf.append(flock._id);
+         _strBuf.append('#');
+         //code the boids position and velocity
+         Enumeration auxFlock = flock.getBoids();
+         //save first boid without % (because there is no preceding one)
+         _strBuf.append((auxFlock.nextElement()).toString());
+         //save for all other boids with preceding %
+         while (auxFlock.hasMoreElements()) {
+            _strBuf.append('%');
+            _strBuf.append((auxFlock.nextElement()).toString());
+         } //while
+         auxStr = _strBuf;
+      } //switch
+      return auxStr;
+   }
+   
+   
+   public void decode(String str){
+      //helper variables:
+      String auxID = null;
+      Boid boid = null;
+      int index = 0; 
+      int id = 0;
+      Flock auxFlock = null;
+      
+      //received announce msg?
+      index = str.indexOf('!');
+      if (index >= 0) {
+         str = str.substring(index + 1);
+         index = str.indexOf('#');
+         auxID = str.substring(0, index);
+         //received new flockID
+         int flockID = Integer.parseInt(auxID);
+         // ignore own messages
+         if ((flockID == _datamodel.getLocalFlock().getID())
+         // or flocks that are already known
+         ||(_datamodel.getRemoteFlock(flockID) != null)) return;
+         
+         //received color values (int)
+         str = str.substring(index + 1);
+         index = str.indexOf('#');
+         auxID = str.substring(0, index);
+         int red = Integer.parseInt(auxID);
+         str = str.substring(index + 1);
+         index = str.indexOf('#');
+         auxID = str.substring(0, index);
+         int green = Integer.parseInt(auxID);
+         str = str.substring(index + 1);
+         index = str.indexOf('#');
+         auxID = str.substring(0, index);
+         int blue = Integer.parseInt(auxID);
+         //create a new remoteFlock
+         auxFlock = new Flock(_datamodel._numBoids, new Color3f(red, green, blue));
+
+         auxFlock.setID(flockID);
+
+         _datamodel.addRemoteFlock(auxFlock);
+         _rendererRef.addFlock(auxFlock);
+         
+         // reply with own flock meta info
+         StringBuffer auxStr = prepareAnnounceStr(_datamodel.getLocalFlock());
+         ((UDPNetworkMulticast) _networkRef).send(auxStr);
+         
+      }
+      else {
+         //assume given str only includes the flock id & boids information
+         // read id
+         index = str.indexOf('#');
+         auxID = str.substring(0, index);
+         id = Integer.parseInt(auxID);
+         
+         // ignore own messages
+         if (id ==_datamodel.getLocalFlock().getID()) return;
+         
+         //see if a flock with given id exists
+         auxFlock = null;
+         auxFlock =  _datamodel.getRemoteFlock(id);
+         if (auxFlock != null) {
+            //read boids data
+            str = str.substring(index + 1);
+            index = str.indexOf('%');
+            //fill boids of flock with received data
+            Enumeration iterator = auxFlock.getBoids();
+            //read the boids one by one
+            while (iterator.hasMoreElements()) {
+               boid = (Boid) iterator.nextElement();
+               if (index < 0) break;
+               boid.unpackString(str.substring(0, index));
+               str = str.substring(index + 1);
+               index = str.indexOf('%');
+            } //while
+            boid.unpackString(str);
+         } //if
+      } //else
+   }
+   
+   
+   protected StringBuffer prepareAnnounceStr(Flock flock) {
+      //prepare a header for the message
+      StringBuffer str = new StringBuffer();
+      str.append('!');
+      str.append(flock._id);
+      str.append("#");
+      int red = (int) flock._colour.getX();
+      int green = (int) flock._colour.getY();
+      int blue = (int) flock._colour.getZ();
+      str.append(red);
+      str.append("#");
+      str.append(green);
+      str.append("#");
+      str.append(blue);
+      str.append("#");
+      return str;
+   }
+}
