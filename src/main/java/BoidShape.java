@@ -38,12 +38,14 @@ class BoidShape extends TriangleArray
     {
       // 18 must equal verts.length / 3 (54 floats / 3), since each float triple is one vertex.
       super(18, TriangleArray.COORDINATES | TriangleArray.COLOR_3);
-      setColor(0, c);
+      setColour(c);
       setCoordinates(0, verts);
     }
 
     public void setColour(Color3f c)
     {
-    		setColor(0, c);
+    		// every vertex takes the colour, so that the whole boid shows it
+    		for (int v = 0; v < getVertexCount(); v++)
+    			setColor(v, c);
   		}
 }

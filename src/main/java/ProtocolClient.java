@@ -29,7 +29,10 @@ public class ProtocolClient extends Protocol {
       case INACTIVE :
          //create an announce string with flock meta informations
          auxStr = prepareAnnounceStr(flock);
-         //add own port
+         //add own ip and port, the form that the server reads
+         auxStr.append(((UDPNetwork) _networkRef)._receiveSocket.getLocalAddress()
+            .getHostAddress());
+         auxStr.append('#');
          auxStr.append(((UDPNetwork) _networkRef)._receiveSocket.getLocalPort());
          
          // prepare an announce message to the server
@@ -96,8 +99,9 @@ public class ProtocolClient extends Protocol {
          index = str.indexOf('#');
          auxID = str.substring(0, index);
          int blue = Integer.parseInt(auxID);
-         // received remote port
+         // received remote ip, not needed: all data goes through the server, then the port
          str = str.substring(index + 1);
+         str = str.substring(str.indexOf('#') + 1);
          int port = Integer.parseInt(str.trim());
          //create a new remoteFlock
          auxFlock = new FlockRemoteFlag(_datamodel._numBoids, new Color3f(red, green, blue));

@@ -217,10 +217,12 @@ public class UDPNetworkServerRP implements Runnable
 	}
 	
 	//----------------------------------------------------------------------------------------
-	//Main for testing purpose
+	//Main: UDPNetworkServerRP [IP] [PORT]
 	public static void main(String[] args) {
         //Default values
-		UDPNetworkServerRP aux = new UDPNetworkServerRP("192.168.1.95", 5000);
+		String ip = (args.length > 0) ? args[0] : "192.168.1.95";
+		int port = (args.length > 1) ? Integer.parseInt(args[1]) : 5000;
+		UDPNetworkServerRP aux = new UDPNetworkServerRP(ip, port);
 		aux.initialise();
 		aux.execute();
 	}

@@ -244,10 +244,12 @@ public class UDPNetworkServerSimple implements Runnable
 	}
 	
 	//----------------------------------------------------------------------------------------
-	//Main for testing purpose
+	//Main: UDPNetworkServerSimple [IP] [PORT]
 	public static void main(String[] args) {
         //Default values
-		UDPNetworkServerSimple aux = new UDPNetworkServerSimple("192.168.1.95", 5000);
+		String ip = (args.length > 0) ? args[0] : "192.168.1.95";
+		int port = (args.length > 1) ? Integer.parseInt(args[1]) : 5000;
+		UDPNetworkServerSimple aux = new UDPNetworkServerSimple(ip, port);
 		aux.initialise();
 		aux.execute();
 	}
