@@ -14,7 +14,7 @@ public class Bootstrap
 	 */
 	public static void main(String[] args)
 	{
-		if (args.length < 2)
+		if (args.length == 0)
 			start("client", "configServerRP.txt");
 		else
 			start(args[0], args[1]);
