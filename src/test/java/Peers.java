@@ -60,9 +60,9 @@ class Peers
 		String what = "flock " + local.getID() + " in the window of flock "
 				+ viewer._datamodel.getLocalFlock().getID();
 
-		waitFor(what, () -> viewer._datamodel.getRemoteFlock(local.getID()) != null
-				&& viewer._renderer._behaviour._remoteFlocks.contains(
-						viewer._datamodel.getRemoteFlock(local.getID())));
+		// a flock that the model lacks is null, which the drawn flocks never contain
+		waitFor(what, () -> viewer._renderer._behaviour._remoteFlocks.contains(
+				viewer._datamodel.getRemoteFlock(local.getID())));
 		Flock copy = viewer._datamodel.getRemoteFlock(local.getID());
 		assertEquals(what, local.getColour(), copy.getColour());
 		waitFor(what + " following its owner", () -> follows(copy, local));
