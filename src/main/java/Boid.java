@@ -60,7 +60,7 @@ public class Boid extends TransformGroup
 	
 	public void setColour(Color3f c)
 	{
-		_boidShape.setColor(0, c);
+		_boidShape.setColour(c);
 	}
 	
 	public void worldConstraints()

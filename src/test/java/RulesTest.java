@@ -104,17 +104,25 @@ public class RulesTest
 		assertEquals(new Vector3f(-Boid.BOUND_VELOCITY, Boid.BOUND_VELOCITY, -Boid.BOUND_VELOCITY), boid._velocity);
 	}
 
-	@Test
-	public void everyVertexOfABoidShowsItsFlocksColour()
+	static void assertEveryVertex(BoidShape shape, Color3f colour)
 	{
-		Color3f green = new Color3f(0, 1, 0);
-		BoidShape shape = ((Boid) new Flock(1, green).getBoids().nextElement())._boidShape;
 		Color3f vertex = new Color3f();
 		for (int v = 0; v < shape.getVertexCount(); v++)
 		{
 			shape.getColor(v, vertex);
-			assertEquals(green, vertex);
+			assertEquals(colour, vertex);
 		}
+	}
+
+	@Test
+	public void everyVertexOfABoidShowsItsFlocksColour()
+	{
+		Flock flock = new Flock(1, new Color3f(0, 1, 0));
+		BoidShape shape = ((Boid) flock.getBoids().nextElement())._boidShape;
+		assertEveryVertex(shape, new Color3f(0, 1, 0));
+
+		flock.setColour(new Color3f(1, 0, 0));
+		assertEveryVertex(shape, new Color3f(1, 0, 0));
 	}
 
 	@Test
