@@ -12,16 +12,16 @@ public abstract class Config
 	}
 	
 	/**
-	 * Any exception, including a missing file, is only printed. The returned model may then have
-	 * no local flock.
+	 * A file that can't be read, a missing one among them, is printed and thrown on, so that no
+	 * model without a local flock is returned.
 	 */
 	public Datamodel initialise()
 	{
 		Datamodel model = new Datamodel();
 		
-		try
+		try (FileReader reader = new FileReader(_config))
 		{
-			StreamTokenizer auxStream = new StreamTokenizer(new FileReader(_config));
+			StreamTokenizer auxStream = new StreamTokenizer(reader);
 			
 			auxStream.slashStarComments(true);
 			auxStream.quoteChar('"');			
@@ -31,6 +31,7 @@ public abstract class Config
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(getClass().getName() + ": reading " + _config);
 		} 
 	
 		return model;

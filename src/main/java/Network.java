@@ -10,13 +10,14 @@ public abstract class Network implements Runnable
 	IProtocol _protocol;
 	
 	/**
-	 * initialise runs on the network thread before the first receive. The loop never returns.
+	 * initialise runs on the network thread before the first receive. The loop ends once close has
+	 * interrupted the thread.
 	 */
 	public void run()
 	{
 		initialise();
 		
-		while (true)
+		while (!t.isInterrupted())
 		{
 			receive();	
 			Thread.yield();

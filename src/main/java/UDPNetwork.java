@@ -38,6 +38,7 @@ public class UDPNetwork extends Network
 		catch(Exception e) 
 		{
 		      e.printStackTrace();
+		     throw new RuntimeException(getClass().getName() + ": " + port + " can't be bound");
 		}
 	}
 	
@@ -50,6 +51,7 @@ public class UDPNetwork extends Network
 		catch(Exception e) 
 		{
 		      e.printStackTrace();
+		     throw new RuntimeException(getClass().getName() + ": " + port + " can't be bound");
 		}
 	}
 	
@@ -121,8 +123,10 @@ public class UDPNetwork extends Network
 	//-----------------------------------------------------------------------
 	public void close()
 	{
+		t.interrupt();
 		try {
-			_receiveSocket.close();
+			if (_receiveSocket != null)
+				_receiveSocket.close();
 			_sendSocket.close();
 		}
 		catch(Exception e) 

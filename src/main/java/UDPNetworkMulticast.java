@@ -41,6 +41,7 @@ public class UDPNetworkMulticast extends Network
 		catch(Exception e) 
 		{
 		      e.printStackTrace();
+		     throw new RuntimeException(getClass().getName() + ": " + port + " can't be bound");
 		}
 	}
 	
@@ -62,6 +63,7 @@ public class UDPNetworkMulticast extends Network
 		catch(Exception e) 
 		{
 		      e.printStackTrace();
+		     throw new RuntimeException(getClass().getName() + ": joinGroup: " + address + " can't be joined");
 		}
 	}
 	
@@ -128,8 +130,10 @@ public class UDPNetworkMulticast extends Network
 	//-----------------------------------------------------------------------
 	public void close()
 	{
+		t.interrupt();
 		try {
-			_receiveSocket.close();
+			if (_receiveSocket != null)
+				_receiveSocket.close();
 			_sendSocket.close();
 		}
 		catch(Exception e) 

@@ -34,6 +34,8 @@ public class UDPNetworkServerSimple implements Runnable
 		catch(Exception e) 
 		{
 		      e.printStackTrace();
+		      if (_sendSocket != null)
+		          _sendSocket.close();
 		     throw new RuntimeException(getClass().getName() + ": creating the socket");
 		}
 	}
@@ -96,7 +98,7 @@ public class UDPNetworkServerSimple implements Runnable
 			if(index >=0)
 			{
 				auxStr = auxStr.substring(index);
-				auxStr=auxStr.substring(index+1);
+				auxStr=auxStr.substring(1);
 				index = auxStr.indexOf('#');
 				
 				auxID = auxStr.substring(0,index);
@@ -229,8 +231,8 @@ public class UDPNetworkServerSimple implements Runnable
 	{
 		initialise();
 		//	continuously listen for messages and the
-		//send commands to the boids
-		while(true)
+		//send commands to the boids, until the socket is closed
+		while(!_receiveSocket.isClosed())
 		{ 
 			receive();		
 			Thread.yield();
