@@ -80,8 +80,8 @@ public class ConfigP2PMaster extends Config
 		((ProtocolP2PMaster) network._protocol).setServerPort(_serverPort);
 		((ProtocolP2PMaster) network._protocol).setServerIP(_serverIP);
 		
-		// Only the peer that is its own master starts in state 1.
+		// Only the peer that is its own master starts ACTIVE.
 		if (_serverPort < 0)
-			((ProtocolP2PMaster) network._protocol)._state = 1;
+			((ProtocolP2PMaster) network._protocol)._state = ProtocolP2PServer.ACTIVE;
 	}	
 }
