@@ -120,7 +120,6 @@ public class ProtocolClient extends Protocol {
          id = Integer.parseInt(auxID);
          
          //see if a flock with given id exists
-         auxFlockRef = null;
          auxFlockRef = _datamodel.getRemoteFlock(id);
          if (auxFlockRef != null) {
             //read boids data

@@ -107,7 +107,6 @@ public class ProtocolMulticast extends Protocol {
          if (id ==_datamodel.getLocalFlock().getID()) return;
          
          //see if a flock with given id exists
-         auxFlock = null;
          auxFlock =  _datamodel.getRemoteFlock(id);
          if (auxFlock != null) {
             //read boids data

@@ -168,7 +168,6 @@ public class ProtocolP2PMaster extends ProtocolP2PServer{
          id = Integer.parseInt(auxID);
          
          //see if a flock with given id exists
-         auxFlockRef = null;
          auxFlockRef = _datamodel.getRemoteFlock(id);
          if (auxFlockRef != null) {
             //read boids data

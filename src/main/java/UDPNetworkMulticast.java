@@ -85,7 +85,7 @@ public class UDPNetworkMulticast extends Network
 				
 				try {
 					//set the Address to the multicasting group
-					packet.setAddress(_multicastGroup);;
+					packet.setAddress(_multicastGroup);
 					packet.setPort(_port);
 					//Send packet
 					_sendSocket.send(packet);

@@ -79,11 +79,10 @@ public class UDPNetworkServerSimple implements Runnable
 	//---------------------------------------------------------------------------------------
 	public void receive()
 	{
-		String auxStr = null; String auxID = null; Boid boid = null;
+		String auxStr = null; String auxID = null;
 		int index = 0;
 		int id = 0;
 		FlockRemote auxFlock = null;
-		Flock auxFlockRef = null;
 		
 		try {
 			for (int cycle = 0; cycle < _buf.length; cycle++)
@@ -164,7 +163,7 @@ public class UDPNetworkServerSimple implements Runnable
 					DatagramPacket packet = new DatagramPacket(auxStr2.toString().getBytes(), auxStr2.length());
 					
 					//set the ip address to the newly added flock
-					packet.setAddress(InetAddress.getByName(ip));;
+					packet.setAddress(InetAddress.getByName(ip));
 					packet.setPort(port);
 					
 					_packet.setPort(auxflockRemote.getPort());
