@@ -96,8 +96,7 @@ public class UDPNetworkServerRP implements Runnable
 			//New flock detected
 			if(index >=0)
 			{
-				auxStr = auxStr.substring(index);
-				auxStr=auxStr.substring(1);
+				auxStr=auxStr.substring(index+1);
 				index = auxStr.indexOf('#');
 				
 				auxID = auxStr.substring(0,index);
